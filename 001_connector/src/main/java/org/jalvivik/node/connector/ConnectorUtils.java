@@ -43,7 +43,7 @@ public final class ConnectorUtils {
 
                 char[] trustpass = pkiTool.getConfig().getPassword().toCharArray();
 
-                tlsParams.setDisableCNCheck(true);
+                tlsParams.setDisableCNCheck(false);
                 tlsParams.setSecureSocketProtocol("TLS");
 
                 // set the key and trust managers

@@ -141,10 +141,12 @@ class LazyLoadingJAXWSNodeConnectorTest {
         Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
                 "-genkeypair", "-keystore", store.toString(), "-storetype", "PKCS12", "-storepass", "changeit",
                 "-keyalg", "RSA", "-alias", "node", "-dname", "CN=localhost",
-                "-ext", "SAN=dns:localhost,ip:127.0.0.1").inheritIO().start();
+                "-ext", "SAN=dns:localhost").inheritIO().start();
         assertEquals(0, keytool.waitFor());
         StandInNode.main(new String[] {https});
         assertEquals("answer to 'tls'", secure.blockingQuery(info("q8"), input("tls")).responses.get(0).text);
+        LazyLoadingJAXWSNodeConnector unnamed = new LazyLoadingJAXWSNodeConnector(https.replace("localhost", "127.0.0.1"), WAIT);
+        assertThrows(RuntimeException.class, () -> unnamed.query(info("q9"), input("x")));
     }
 
     private static void assertMalformed(Class<? extends Throwable> type, Executable call) {
