@@ -109,7 +109,7 @@ public final class ConnectorUtils {
     static final <E extends Throwable> void rethrow(
             Class<E> exceptionClassToThrow, String message, Exception e) throws E {
 
-        throw (E) ClassTools.createInstance(exceptionClassToThrow,
+        throw ClassTools.createInstance(exceptionClassToThrow,
                 Holder.ExceptionConstructorParamTypes,
                 new Object[] {message, e});
     }
