@@ -41,7 +41,7 @@ public final class ConnectorUtils {
                 PKITool pkiTool = PKITool.getInstance();
                 KeyStore keyStore = pkiTool.getKeystore();
 
-                char[] trustpass = pkiTool.getConfig().getPassword().toCharArray();
+                char[] password = pkiTool.getConfig().getPassword().toCharArray();
 
                 tlsParams.setDisableCNCheck(false);
                 tlsParams.setSecureSocketProtocol("TLS");
@@ -56,7 +56,7 @@ public final class ConnectorUtils {
 
                     KeyManagerFactory keyFactory = KeyManagerFactory.getInstance(
                             KeyManagerFactory.getDefaultAlgorithm());
-                    keyFactory.init(keyStore, trustpass);
+                    keyFactory.init(keyStore, password);
                     KeyManager[] km = keyFactory.getKeyManagers();
                     tlsParams.setKeyManagers(km);
 

@@ -45,8 +45,8 @@ public final class LazyLoadingJAXWSNodeConnector extends NodeConnector {
         return this.getProxy().debug(queryID);
     }
 
-    public LazyLoadingJAXWSNodeConnector(String nodeWSDLURL, int timeoutPeriod) {
-        this(URLHandle.fromString(nodeWSDLURL), timeoutPeriod);
+    public LazyLoadingJAXWSNodeConnector(String nodeWSDLURL, int maxWaitTime) {
+        this(URLHandle.fromString(nodeWSDLURL), maxWaitTime);
     }
 
     public LazyLoadingJAXWSNodeConnector(URL nodeWSDLURL, int maxWaitTime) {
