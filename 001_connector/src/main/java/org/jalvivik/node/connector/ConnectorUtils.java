@@ -96,8 +96,8 @@ public final class ConnectorUtils {
      * }</p>
      *
      *
-     * @param <E> the type of the exception to thrown after handling the exception thrown by thrown by the
-     * {@code NodeConnector} and its subclases.
+     * @param <E> the type of the exception to throw after handling the exception thrown by the
+     * {@code NodeConnector} and its subclasses.
      * @param exceptionClassToThrow an instance of {@code Class} corresponding to the type of
      * exception to throw after handling. Will be created with a message and the caught exception
      * passed to the constructor.
