@@ -1,5 +1,4 @@
 package org.pellavex
-import scala.Predef._
 
 /**
  * As a case object, toString gives "GwtBuildInfo", not the name value below.

@@ -1,5 +1,4 @@
 package org.pellavex
-import scala.Predef._
 
 /**
  * Timestamp is plain text; any caller needing a time must parse it.

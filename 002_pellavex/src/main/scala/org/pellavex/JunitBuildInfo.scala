@@ -1,5 +1,4 @@
 package org.pellavex
-import scala.Predef._
 
 /**
  * Constants only; toString prints "JunitBuildInfo", so read name for the module id.

@@ -1,5 +1,4 @@
 package org.pellavex
-import scala.Predef._
 
 case object MarkdownBuildInfo {
   val name: String = "specs2-markdown"
